@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows category themes like MainCatAdapter, but loads the drawable through Glide and makes each
+ * Shows category themes like EmojiCatAdapter, but loads the drawable through Glide and makes each
  * image cell square.
  */
 public class RecipientsCatAdapter extends RecyclerView.Adapter {

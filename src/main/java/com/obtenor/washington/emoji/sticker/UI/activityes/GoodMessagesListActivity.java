@@ -16,12 +16,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.obtenor.washington.emoji.sticker.Advertize.LoadAds;
+import com.obtenor.washington.dirty.sticker.Advertize.LoadAds;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseActivity;
-import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.dirty.sticker.UI.BaseActivity;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.UI.adapters.GoodMsgListAdapter;
-import com.obtenor.washington.emoji.sticker.models.GoodMsgListModel;
+import com.obtenor.washington.dirty.sticker.models.GoodMsgListModel;
 
 import cz.msebera.android.httpclient.Header;
 

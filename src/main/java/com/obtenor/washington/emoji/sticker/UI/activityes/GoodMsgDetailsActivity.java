@@ -15,14 +15,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.obtenor.washington.emoji.sticker.Advertize.LoadAds;
+import com.obtenor.washington.dirty.sticker.Advertize.LoadAds;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseActivity;
-import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.dirty.sticker.UI.BaseActivity;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.UI.adapters.GoodMsgDetailsAdapter;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.models.GoodMsgDetailsModel;
-import com.obtenor.washington.emoji.sticker.widgets.CustomTextView;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.models.GoodMsgDetailsModel;
+import com.obtenor.washington.dirty.sticker.widgets.CustomTextView;
 
 import cz.msebera.android.httpclient.Header;
 

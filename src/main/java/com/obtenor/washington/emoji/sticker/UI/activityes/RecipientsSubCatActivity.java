@@ -15,11 +15,11 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseActivity;
-import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiClickListener;
-import com.obtenor.washington.emoji.sticker.UI.adapters.GoodMessagesCatAdapter;
-import com.obtenor.washington.emoji.sticker.extra.PreferenceHelper;
-import com.obtenor.washington.emoji.sticker.models.GoodMessagesCatModel;
+import com.obtenor.washington.dirty.sticker.UI.BaseActivity;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.dirty.sticker.UI.adapters.GoodMessagesCatAdapter;
+import com.obtenor.washington.dirty.sticker.extra.PreferenceHelper;
+import com.obtenor.washington.dirty.sticker.models.GoodMessagesCatModel;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdView;
-import com.obtenor.washington.emoji.sticker.Advertize.LoadAds;
+import com.obtenor.washington.dirty.sticker.Advertize.LoadAds;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseActivity;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.widgets.CustomTextView;
-import com.obtenor.washington.emoji.sticker.widgets.RateUsDialog;
+import com.obtenor.washington.dirty.sticker.UI.BaseActivity;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.widgets.CustomTextView;
+import com.obtenor.washington.dirty.sticker.widgets.RateUsDialog;
 
 import java.io.File;
 import java.io.FileWriter;

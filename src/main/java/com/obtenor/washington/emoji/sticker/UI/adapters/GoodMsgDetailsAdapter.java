@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.models.GoodMsgDetailsModel;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.models.GoodMsgDetailsModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.models.GoodMsgListModel;
-import com.obtenor.washington.emoji.sticker.widgets.CustomTextView;
+import com.obtenor.washington.dirty.sticker.models.GoodMsgListModel;
+import com.obtenor.washington.dirty.sticker.widgets.CustomTextView;
 
 import java.util.ArrayList;
 

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.models.EmojiCatsModel;
-import com.obtenor.washington.emoji.sticker.widgets.CustomTextView;
+import com.obtenor.washington.dirty.sticker.models.EmojiCatsModel;
+import com.obtenor.washington.dirty.sticker.widgets.CustomTextView;
 
 import java.util.ArrayList;
 import java.util.List;

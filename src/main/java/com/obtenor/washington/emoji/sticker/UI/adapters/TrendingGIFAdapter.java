@@ -17,10 +17,11 @@ import com.thin.downloadmanager.DefaultRetryPolicy;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListener;
 import com.thin.downloadmanager.ThinDownloadManager;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.models.TrendingGIFModel;
-import com.obtenor.washington.emoji.sticker.widgets.ProgressHUD;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.models.TrendingGIFModel;
+import com.obtenor.washington.dirty.sticker.widgets.ProgressHUD;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.obtenor.washington.emoji.sticker.MyAppApplication;
+import com.obtenor.washington.dirty.sticker.MyAppApplication;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseFragment;
+import com.obtenor.washington.dirty.sticker.UI.BaseFragment;
 import com.obtenor.washington.emoji.sticker.UI.activityes.SendDataActivity;
-import com.obtenor.washington.emoji.sticker.UI.adapters.DailyIdeasAdapter;
-import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiClickListener;
-import com.obtenor.washington.emoji.sticker.models.DailyIdeasModel;
+import com.obtenor.washington.dirty.sticker.UI.adapters.DailyIdeasAdapter;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.dirty.sticker.models.DailyIdeasModel;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -12,14 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.obtenor.washington.emoji.sticker.MyAppApplication;
+import com.obtenor.washington.dirty.sticker.MyAppApplication;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseFragment;
-import com.obtenor.washington.emoji.sticker.UI.activityes.CategoryGIFListActivity;
+import com.obtenor.washington.dirty.sticker.UI.BaseFragment;
+import com.obtenor.washington.dirty.sticker.UI.activityes.CategoryGIFListActivity;
 import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiCatAdapter;
-import com.obtenor.washington.emoji.sticker.UI.adapters.EmojiClickListener;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.models.EmojiCatsModel;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.models.EmojiCatsModel;
 
 import java.util.ArrayList;
 

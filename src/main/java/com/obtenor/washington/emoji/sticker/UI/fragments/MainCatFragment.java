@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
-import com.obtenor.washington.emoji.sticker.MyAppApplication;
+import com.obtenor.washington.dirty.sticker.MyAppApplication;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseFragment;
-import com.obtenor.washington.emoji.sticker.UI.activityes.FragmentLoadActivity;
-import com.obtenor.washington.emoji.sticker.extra.Utils;
-import com.obtenor.washington.emoji.sticker.models.EmojiCatsModel;
+import com.obtenor.washington.dirty.sticker.UI.BaseFragment;
+import com.obtenor.washington.dirty.sticker.UI.activityes.FragmentLoadActivity;
+import com.obtenor.washington.dirty.sticker.extra.Utils;
+import com.obtenor.washington.dirty.sticker.models.EmojiCatsModel;
 
 import java.util.ArrayList;
 

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obtenor.washington.emoji.sticker.MyAppApplication;
+import com.obtenor.washington.dirty.sticker.MyAppApplication;
 import com.obtenor.washington.emoji.sticker.R;
-import com.obtenor.washington.emoji.sticker.UI.BaseFragment;
+import com.obtenor.washington.dirty.sticker.UI.BaseFragment;
 
 /**
  * Inflates the category grid layout but attaches no adapter or data, so the list stays empty.

@@ -1,4 +1,4 @@
-package com.obtenor.washington.dirty.sticker.UI.adapters;
+package com.obtenor.washington.emoji.sticker.UI.adapters;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.obtenor.washington.dirty.sticker.R;
+import com.obtenor.washington.dirty.sticker.UI.adapters.EmojiClickListener;
+import com.obtenor.washington.emoji.sticker.R;
 import com.obtenor.washington.dirty.sticker.models.EmojiCatsModel;
 import com.obtenor.washington.dirty.sticker.widgets.CustomTextView;
 
@@ -17,33 +18,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows category themes with a drawable chosen by name and a label, and reports row taps through
- * the click listener.
+ * Adapter for the category grid. Images are bundled drawables looked up by name, not loaded over
+ * the network.
  */
-public class MainCatAdapter extends RecyclerView.Adapter {
+public class EmojiCatAdapter extends RecyclerView.Adapter {
     Context mContext;
+    public static int mCellWith = 0;
     ArrayList<EmojiCatsModel.Themes> dataViews = new ArrayList<>();
     private EmojiClickListener clickListener;
-    public static int mCellWith = 0;
 
+    public EmojiCatAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
 
-    /**
-     * The list is kept by reference. mContext stays null here, yet binding calls
-     * mContext.getResources().
-     */
-    public MainCatAdapter(ArrayList<EmojiCatsModel.Themes> dataViews) {
+    public EmojiCatAdapter(ArrayList<EmojiCatsModel.Themes> dataViews) {
         this.dataViews = dataViews;
     }
 
-    public MainCatAdapter(Context context) {
-        this.mContext = context;
-    }
-
-    /**
-     * Replaces the contents. If the copy throws, the trace is printed and the view is still
-     * refreshed.
+    /*
+     * Add a list of cat data
      */
     public void addAll(ArrayList<EmojiCatsModel.Themes> files) {
+        // With a null files argument the list is still cleared, the exception is caught and the
+        // view refreshes empty.
         try {
             dataViews.clear();
             dataViews.addAll(files);
@@ -53,25 +50,30 @@ public class MainCatAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+
     /**
-     * Same replacement as addAll, but takes any List and lets exceptions propagate.
+     * Clears before copying, so this replaces the contents rather than adding to them.
      */
     public void addData(List<EmojiCatsModel.Themes> dataViews) {
         this.dataViews.clear();
         this.dataViews.addAll(dataViews);
         notifyDataSetChanged();
     }
-
+    /*
+     * get item of list
+     */
     public EmojiCatsModel.Themes getItemAtPosition(int position) {
         return dataViews.get(position);
     }
 
-    /**
-     * The null placeholder is appended on a later looper turn, at index size.
+    /*
+     * add loading view
      */
     public void addLoadingView() {
         //add loading item
         new Handler().post(new Runnable() {
+            // Posted on the calling thread's Looper so the insert notification does not land
+            // inside a RecyclerView scroll or layout callback.
             @Override
             public void run() {
                 dataViews.add(null);
@@ -80,75 +82,78 @@ public class MainCatAdapter extends RecyclerView.Adapter {
         });
     }
 
-    /**
-     * Must run after the posted add has executed. An empty list makes remove(-1) throw.
+    /*
+     * Remove loader view
      */
     public void removeLoadingView() {
         //Remove loading item
         dataViews.remove(dataViews.size() - 1);
+        // After removal the size equals the old last index: 6 items become 5 and position 5 is
+        // notified. Requires a non-empty list.
         notifyItemRemoved(dataViews.size());
     }
 
-    // allows clicks events to be caught
+    //item click event
     public void setClickListener(EmojiClickListener itemClickListener) {
         this.clickListener = itemClickListener;
     }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_main_cat2, parent, false);
-        StaggeredHolder viewHolder = new StaggeredHolder(view);
-        return viewHolder;
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_main_cat2, parent, false);
+        RecyclerView.ViewHolder vh = new StaggeredHolder(view);
+        return vh;
     }
+
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final EmojiCatsModel.Themes dataView = dataViews.get(position);
+
         if (holder instanceof StaggeredHolder) {
-            final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
 
-            // getDefaultImage() must be the name of a drawable in this package. A name with no
-            // match yields id 0. Drawables reached only by name do not appear as R references
-            // elsewhere.
-            int resourceId = mContext.getResources().getIdentifier(dataView.getDefaultImage(), "drawable", mContext.getPackageName());
-            staggeredHolder.ivwallpaper.setImageResource(resourceId);
+            final StaggeredHolder staggeredHolder =  (StaggeredHolder) holder;
+
+            // getDefaultImage() must match a drawable resource name without extension.
+            // getIdentifier returns 0 when nothing matches, and setImageResource(0) leaves the
+            // image empty.
+            int id = mContext.getResources().getIdentifier(dataView.getDefaultImage(), "drawable", mContext.getPackageName());
+            staggeredHolder.ivwallpaper.setImageResource(id);
 
             staggeredHolder.tv_catname.setText(dataView.getLabel());
+
         }
+
     }
 
     @Override
     public int getItemCount() {
-        // A null list from the list constructor counts as empty.
         return dataViews == null ? 0 : dataViews.size();
     }
 
-    /**
-     * View Holder
-     */
     public class StaggeredHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
         ImageView ivwallpaper;
-        CustomTextView tv_catname;
         LinearLayout lout_main;
+        CustomTextView tv_catname;
 
         public StaggeredHolder(View itemView) {
             super(itemView);
-            ivwallpaper = itemView.findViewById(R.id.ivItemGridImage);
-            lout_main = (LinearLayout) itemView.findViewById(R.id.lout_main);
-            tv_catname = (CustomTextView) itemView.findViewById(R.id.tv_catname);
+            ivwallpaper = (ImageView)itemView.findViewById(R.id.ivItemGridImage);
+             lout_main = (LinearLayout)itemView.findViewById(R.id.lout_main);
+             tv_catname = (CustomTextView)itemView.findViewById(R.id.tv_catname);
             itemView.setTag(itemView);
             itemView.setOnClickListener(this);
         }
 
         @Override
-        public void onClick(View view) {
-            // Taps are ignored until a listener is set. The position can be NO_POSITION (-1) for a
-            // removed row.
+        public void onClick(View v) {
+            // getAdapterPosition() returns NO_POSITION (-1) for a row that was removed or is
+            // awaiting layout.
             if (clickListener != null) {
-                clickListener.onEmojiClick(view, getAdapterPosition());
+                clickListener.onEmojiClick(v, getAdapterPosition());
             }
         }
     }
