@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.obtenor.washington.dirty.sticker.UI.activityes.FragmentLoadActivity;
 import com.obtenor.washington.dirty.sticker.UI.activityes.MainActivity;
 
 import contentserver.ContentServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +42,31 @@ public abstract class AppScreens {
         ContentServer.start();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * FileProvider and Glide keep their state for the whole process, while each Robolectric test
+     * has its own storage folder and main looper queue: forget that state between tests.
+     */
+    @Before
+    public void forgetProcessWideState() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field requests = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        requests.setAccessible(true);
+        requests.set(RequestManagerRetriever.get(), null);
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for at most ten seconds. The sandbox's own
+     * clock stands still, so the JDK's sleep paces the loop.
+     */
     protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            TimeUnit.MILLISECONDS.sleep(20);
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
