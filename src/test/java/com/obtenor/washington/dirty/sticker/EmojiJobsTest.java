@@ -3,6 +3,7 @@ package com.obtenor.washington.dirty.sticker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.obtenor.washington.dirty.sticker.UI.activityes.EmojiDetailsActivity;
 import com.obtenor.washington.dirty.sticker.UI.activityes.FragmentLoadActivity;
 import com.obtenor.washington.dirty.sticker.UI.activityes.SendDataActivity;
 import com.obtenor.washington.dirty.sticker.widgets.ProgressHUD;
+import com.obtenor.washington.dirty.sticker.widgets.RateUsDialog;
 
 import contentserver.ContentServer;
 
@@ -113,6 +115,22 @@ public class EmojiJobsTest extends AppScreens {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("You make my heart smile.", share.getStringExtra(Intent.EXTRA_TEXT));
         assertSharedFile(share);
+    }
+
+    @Test
+    public void theRateDialogOpensTheStorePageOrCloses() {
+        SendDataActivity send = open(SendDataActivity.class, new Intent().putExtra("text", "Hi").putExtra("path", "x"));
+        RateUsDialog later = RateUsDialog.show(send, "", true, true, null);
+        later.findViewById(R.id.btn_later).performClick();
+        assertFalse(later.isShowing());
+        assertNull(startedIntent());
+
+        RateUsDialog rate = RateUsDialog.show(send, "", true, true, null);
+        rate.findViewById(R.id.btn_rate).performClick();
+        assertFalse(rate.isShowing());
+        Intent store = startedIntent();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.obtenor.washington.dirty.sticker", store.getDataString());
     }
 
     @Test

@@ -19,13 +19,14 @@ import java.util.ArrayList;
  */
 public class CatEmojiLstAdapter extends RecyclerView.Adapter {
     Context mContext;
-    String tital;
     ArrayList<String> dataViews = new ArrayList<>();
     private EmojiClickListener clickListener;
 
+    /**
+     * The cells show pictures only, so the category's title is not kept.
+     */
     public CatEmojiLstAdapter(Context context, String tital) {
         this.mContext = context;
-        this.tital = tital;
     }
 
     /**
