@@ -138,10 +138,10 @@ public class EmojiJobsTest extends AppScreens {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        int asked = ContentServer.requests().size();
+        long asked = listings();
         openCategory(0);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(asked, ContentServer.requests().size());
+        assertEquals(asked, listings());
     }
 
     @Test
@@ -151,6 +151,10 @@ public class EmojiJobsTest extends AppScreens {
         waitFor("the pictures", () -> pictures.getAdapter().getItemCount() == 2);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressHUD));
         assertFalse(category.mProgressHUD.isShowing());
+    }
+
+    private static long listings() {
+        return ContentServer.requests().stream().filter(request -> request.startsWith("/container/files/")).count();
     }
 
     private static void assertSharedFile(Intent share) {

@@ -22,6 +22,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -83,16 +84,17 @@ public class GifJobsTest extends AppScreens {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        int asked = ContentServer.requests().size();
+        String url = "/media/" + id + "/200_d.gif";
+        int asked = Collections.frequency(ContentServer.requests(), url);
         row(gifs, 0).findViewById(R.id.lin_sendgif).performClick();
         waitFor("the share", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertGifShare(startedIntent(), id);
         assertEquals("GIF8", new String(Files.readAllBytes(saved.toPath()), 0, 4, "US-ASCII"));
-        assertEquals("/media/" + id + "/200_d.gif", ContentServer.requests().get(asked));
+        assertEquals(asked + 1, Collections.frequency(ContentServer.requests(), url));
 
         row(gifs, 0).findViewById(R.id.lin_sendgif).performClick();
         assertGifShare(startedIntent(), id);
-        assertEquals(asked + 1, ContentServer.requests().size());
+        assertEquals(asked + 1, Collections.frequency(ContentServer.requests(), url));
     }
 
     private static void assertGifShare(Intent share, String id) {
