@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -104,6 +106,24 @@ public abstract class AppScreens {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Adds the list's loading row, which lays out after the others as a blank row. */
+    protected static void assertLoadingRowIsBlank(RecyclerView list) throws Exception {
+        int rows = list.getAdapter().getItemCount();
+        list.getAdapter().getClass().getMethod("addLoadingView").invoke(list.getAdapter());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(rows);
+        assertEquals(View.INVISIBLE, row(list, rows).getVisibility());
+    }
+
+    /** Destroys the tile's view and builds it again for the same fragment, as the back stack does. */
+    protected static RecyclerView rebuildView(FragmentLoadActivity tile, int listId) {
+        FragmentManager fragments = tile.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.frame_container);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        return list(tile, listId);
     }
 
     protected static String text(View row, int id) {

@@ -71,6 +71,13 @@ public class EmojiJobsTest extends AppScreens {
     }
 
     @Test
+    public void aRebuiltCategoryGridShowsEachCategoryOnceAndItsLoadingRowBlank() throws Exception {
+        RecyclerView categories = rebuildView(openTile(R.id.lin_emoji), R.id.recycler_emojicat);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        assertLoadingRowIsBlank(categories);
+    }
+
+    @Test
     public void aCategoryShowsTheServersPicturesAndATapOpensThatFile() throws InterruptedException {
         CategoryEmojiListActivity category = openCategory(0);
         RecyclerView pictures = list(category, R.id.recycler_emojicat);
@@ -98,6 +105,16 @@ public class EmojiJobsTest extends AppScreens {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
         assertSharedFile(share);
+    }
+
+    @Test
+    public void aShareTapBeforeThePictureArrivesSharesNothing() {
+        String missing = "themes/emoticons/missing.png";
+        open(EmojiDetailsActivity.class, new Intent().putExtra("Path", missing).putExtra("ImageName", "missing.png"))
+                .findViewById(R.id.lin_snedphoto).performClick();
+        open(SendDataActivity.class, new Intent().putExtra("text", "Hi").putExtra("path", "http://az767698.vo.msecnd.net/" + missing))
+                .findViewById(R.id.lin_snedphoto).performClick();
+        assertNull(startedIntent());
     }
 
     @Test

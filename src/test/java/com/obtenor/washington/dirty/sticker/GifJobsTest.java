@@ -61,11 +61,17 @@ public class GifJobsTest extends AppScreens {
     }
 
     @Test
-    public void trendingGifsShowTheTrendingList() throws InterruptedException {
+    public void aRebuiltGifCategoryGridShowsEachCategoryOnce() {
+        assertEquals(2, rebuildView(openTile(R.id.lin_gif), R.id.recycler_emojicat).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trendingGifsShowTheTrendingList() throws Exception {
         RecyclerView gifs = trendingGifs();
         assertEquals(Set.of("g1", "g2", "g3"), gifIds(gifs, 3));
         ImageView gif = row(gifs, 0).findViewById(R.id.iv_gif);
         waitFor("the GIF", () -> gif.getDrawable() instanceof BitmapDrawable);
+        assertLoadingRowIsBlank(gifs);
     }
 
     @Test

@@ -68,6 +68,20 @@ public class MessageJobsTest extends AppScreens {
     }
 
     @Test
+    public void rebuiltRecipientsAndIdeasShowEachItemOnce() throws Exception {
+        RecyclerView recipients = rebuildView(openTile(R.id.lin_recipient), R.id.recycler_emojicat);
+        assertEquals(3, recipients.getAdapter().getItemCount());
+        assertLoadingRowIsBlank(recipients);
+
+        FragmentLoadActivity tile = openTile(R.id.lin_daily_idea);
+        RecyclerView first = list(tile, R.id.recycler_daily_ideas);
+        waitFor("the ideas", () -> first.getAdapter().getItemCount() == 6);
+        RecyclerView ideas = rebuildView(tile, R.id.recycler_daily_ideas);
+        waitFor("the ideas again", () -> ideas.getAdapter().getItemCount() > 0);
+        assertEquals(6, ideas.getAdapter().getItemCount());
+    }
+
+    @Test
     public void intentionsAreFetchedOnceThenReadFromTheCache() throws InterruptedException {
         int asked = Collections.frequency(ContentServer.requests(), INTENTIONS);
         RecipientsSubCatActivity first = openRecipient();
@@ -89,18 +103,20 @@ public class MessageJobsTest extends AppScreens {
     }
 
     @Test
-    public void goodMessagesShowTextsTheirImagesAndShare() throws InterruptedException {
+    public void goodMessagesShowTextsTheirImagesAndShare() throws Exception {
         GoodMessagesListActivity love = openIntention("Love");
         assertEquals("Love", title(love));
         RecyclerView texts = list(love, R.id.recycler_emojicat);
         waitFor("the texts", () -> texts.getAdapter().getItemCount() == 2);
         int heart = text(row(texts, 0), R.id.tv_emoji_details).equals("You make my heart smile.") ? 0 : 1;
         row(texts, heart).performClick();
+        assertLoadingRowIsBlank(texts);
         GoodMsgDetailsActivity details = follow(GoodMsgDetailsActivity.class);
         View message = details.findViewById(R.id.tv_txt_msg);
         assertEquals("You make my heart smile.", ((TextView) message).getText().toString());
         RecyclerView images = list(details, R.id.recycler_emojicat);
         waitFor("the images", () -> images.getAdapter().getItemCount() == 3);
+        assertLoadingRowIsBlank(images);
 
         message.performClick();
         Intent share = startedIntent().getParcelableExtra(Intent.EXTRA_INTENT);

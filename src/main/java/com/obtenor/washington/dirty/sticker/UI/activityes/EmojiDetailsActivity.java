@@ -103,8 +103,10 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
 
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.AdGoogleLoard();
-                    // Requires iv_emoji to already hold a BitmapDrawable, meaning the image must
-                    // have finished loading before the tap.
+                    // Nothing is shared until the image has loaded into iv_emoji as a BitmapDrawable.
+                    if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
+                        return;
+                    }
                     Bitmap bmp = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
                     Utils.ShareImageBitmapWP(mContext, bmp);
                 } catch (IOException e) {
@@ -213,9 +215,12 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -77,8 +77,10 @@ public class SendDataActivity extends BaseActivity {
                     URL url = new URL(path);
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.LoadFullScreenAdd();
-                    // This cast needs the image view to already hold a BitmapDrawable. Any other
-                    // drawable, or none, is not covered by the IOException catch.
+                    // Nothing is shared until the image has loaded into iv_emoji as a BitmapDrawable.
+                    if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
+                        return;
+                    }
                     Bitmap bitmap = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
                     Utils.ShareImageBitmapWithTextWP(mContext, bitmap, text);
                 } catch (IOException e) {
@@ -114,9 +116,12 @@ public class SendDataActivity extends BaseActivity {
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

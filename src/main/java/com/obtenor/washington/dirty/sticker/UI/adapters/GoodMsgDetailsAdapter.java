@@ -29,7 +29,7 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
 
     /**
      * The list is kept by reference, so addAll and addData also clear and refill the caller's
-     * list. mContext stays null here, and binding passes mContext to Utils.LoadImage.
+     * list. mContext stays null here until the first row is created.
      */
     public GoodMsgDetailsAdapter(ArrayList<GoodMsgDetailsModel.Images> dataViews) {
         this.dataViews = dataViews;
@@ -100,6 +100,10 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_good_msg_details, parent, false);
         StaggeredHolder viewHolder = new StaggeredHolder(view);
@@ -110,7 +114,9 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final GoodMsgDetailsModel.Images dataView = dataViews.get(position);
-        if (holder instanceof StaggeredHolder) {
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
 

@@ -94,7 +94,9 @@ public class GoodMsgListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final GoodMsgListModel.Texts dataView = dataViews.get(position);
-        if (holder instanceof StaggeredHolder) {
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
             // The bound item, its text and its content must all be non-null, because toString is

@@ -28,8 +28,7 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
     private EmojiClickListener clickListener;
 
     /**
-     * The list is kept by reference. mContext stays null here, yet binding needs it for
-     * getResources and Glide.with.
+     * The list is kept by reference. mContext stays null here until the first row is created.
      */
     public RecipientsCatAdapter(ArrayList<EmojiCatsModel.Themes> dataViews) {
         this.dataViews = dataViews;
@@ -96,6 +95,10 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_recipients_cat, parent, false);
         StaggeredHolder viewHolder = new StaggeredHolder(view);
@@ -106,7 +109,9 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final EmojiCatsModel.Themes dataView = dataViews.get(position);
-        if (holder instanceof StaggeredHolder) {
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
 

@@ -39,13 +39,13 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
      */
     public ProgressHUD mProgressHUD;
     /**
-     * The number of download threads given to each ThinDownloadManager created in downloadImage.
+     * The number of download threads given to the ThinDownloadManager that downloadImage creates.
      */
     private static final int DOWNLOAD_THREAD_POOL_SIZE = 4;
 
 
     /**
-     * The list is kept by reference. mContext stays null here, yet binding and downloads use it.
+     * The list is kept by reference. mContext stays null here until the first row is created.
      */
     public TrendingGIFAdapter(ArrayList<TrendingGIFModel.Data> dataViews) {
         this.dataViews = dataViews;
@@ -99,6 +99,10 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_trending_gif, parent, false);
         StaggeredHolder viewHolder = new StaggeredHolder(view);
@@ -109,7 +113,9 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final TrendingGIFModel.Data dataView = dataViews.get(position);
-        if (holder instanceof StaggeredHolder) {
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
             // getImages() and its fixed_height_downsampled entry must be non-null for every bound
             // item.
@@ -158,8 +164,11 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
         // message is shown.
         if (Utils.appInstalledOrNot(mContext)) {
 
-            // A new manager with DOWNLOAD_THREAD_POOL_SIZE threads is created on every call.
-            downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+            // The first call creates the manager with DOWNLOAD_THREAD_POOL_SIZE threads; later
+            // calls reuse it.
+            if (downloadManager == null) {
+                downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+            }
             // For example, id "abc" is saved as "abc.gif" in the package-named folder.
             String fileName = fileName11 + ".gif";
 

@@ -137,14 +137,14 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 final JSONArray jsonArray = new JSONArray(res);
                 // Fails with a JSONException on an empty response array
                 jsonArray.getString(0);
+                tempDatas.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final Object jsonObj = jsonArray.get(i);
                     final String jStr = jsonObj.toString();
                     final String dataStr = new String(jStr);
                     DailyIdeasModel emojiDetailsModel = new Gson().fromJson(dataStr, DailyIdeasModel.class);
-                    // Items are appended to tempDatas and never cleared, so a second response adds
-                    // to the first.
+                    // tempDatas was cleared above, so a second response replaces the first.
                     tempDatas.add(emojiDetailsModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
@@ -158,6 +158,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 hideDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
                 hideDialog();
             }
         }
@@ -181,9 +182,12 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

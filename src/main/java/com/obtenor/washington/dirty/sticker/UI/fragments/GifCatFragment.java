@@ -103,6 +103,7 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener {
 
         // mDatas holds the themes in asset order and is the list given to the adapter.
         // onEmojiClick indexes it with the adapter position, so the two must stay the same list.
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

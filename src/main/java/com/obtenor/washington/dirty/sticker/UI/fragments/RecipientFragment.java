@@ -101,6 +101,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
 
         // mDatas holds the themes in asset order and is the list given to the adapter, which is
         // what onEmojiClick indexes by position.
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

@@ -145,13 +145,11 @@ public class TrendingGIFFragment extends BaseFragment {
                 // Comma-separated ids for the Giphy lookup
                 gifKey = TextUtils.join(",", stringArray);
                 Log.e("TAG", "onSuccess:data " + gifKey);
-
+                // The lookup is sent only for an id list that parsed.
+                getGIFImg();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Sits outside the try block, so the lookup is sent after a parse error too, using
-            // whatever gifKey holds.
-            getGIFImg();
         }
 
         @Override
