@@ -73,7 +73,10 @@ public class SendDataActivity extends BaseActivity {
                     // A full-screen ad is requested on every tap, before sharing.
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.LoadFullScreenAdd();
-                    // The image must already be loaded as a BitmapDrawable when the row is tapped.
+                    // Nothing is shared until the image has loaded as a BitmapDrawable.
+                    if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
+                        return;
+                    }
                     Bitmap bitmap =((BitmapDrawable)iv_emoji.getDrawable()).getBitmap();
                     Utils.ShareImageBitmapWithTextWP(mContext,bitmap,text);
                 } catch (IOException e) {
@@ -110,9 +113,12 @@ public class SendDataActivity extends BaseActivity {
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -102,6 +102,10 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_good_msg_details, parent, false);
         RecyclerView.ViewHolder vh = new StaggeredHolder(view);
@@ -113,8 +117,10 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GoodMsgDetailsModel.Images dataView = dataViews.get(position);
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
 
-        if (holder instanceof StaggeredHolder) {
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder =  (StaggeredHolder) holder;
 
             int widthhh = staggeredHolder.iv_msg_dit.getWidth();

@@ -97,8 +97,10 @@ public class GoodMsgListAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GoodMsgListModel.Texts dataView = dataViews.get(position);
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
 
-        if (holder instanceof StaggeredHolder) {
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder =  (StaggeredHolder) holder;
 
             // Each Texts entry needs a non-null text and content; a null anywhere in this chain

@@ -101,6 +101,10 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_recipients_cat, parent, false);
         RecyclerView.ViewHolder vh = new StaggeredHolder(view);
@@ -111,8 +115,10 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final EmojiCatsModel.Themes dataView = dataViews.get(position);
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
 
-        if (holder instanceof StaggeredHolder) {
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
             // The drawable name must exist in the app's resources; getIdentifier returns 0 when it

@@ -97,6 +97,10 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The list constructor gives no context, so the list's own is taken.
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_trending_gif, parent, false);
         RecyclerView.ViewHolder vh = new StaggeredHolder(view);
@@ -108,8 +112,10 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TrendingGIFModel.Data dataView = dataViews.get(position);
+        // The loading row's null item shows as a blank row.
+        holder.itemView.setVisibility(dataView == null ? View.INVISIBLE : View.VISIBLE);
 
-        if (holder instanceof StaggeredHolder) {
+        if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder =  (StaggeredHolder) holder;
 
            // The grid shows the fixed_height_downsampled rendition, and the same URL is downloaded
@@ -159,9 +165,11 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
         // Nothing happens at all unless Utils.appInstalledOrNot returns true.
         if (Utils.appInstalledOrNot(mContext)) {
 
-            // Each call creates a new manager with a pool of 4 download threads and stores it in
-            // the field.
-            downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+            // The first call creates a manager with a pool of 4 download threads and stores it in
+            // the field; later calls reuse it.
+            if (downloadManager == null) {
+                downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+            }
             // The GIF id names the file: id "abc" gives <external storage>/<package name>/abc.gif.
             // The same path is checked, written and shared below.
             final String fileName = fileName11+".gif";

@@ -75,9 +75,12 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch(IOException e) {
             e.printStackTrace();
@@ -147,13 +150,14 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 // On an empty array this throws JSONException, so an empty response leaves the
                 // list unchanged.
                 jsonArray.getString(0);
+                tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each element is turned back into text and parsed by Gson into a
                     // DailyIdeasModel.
                     String obj = jsonArray.get(i).toString();
                     DailyIdeasModel emojiDetailsModel = new Gson().fromJson(new String(obj), DailyIdeasModel.class);
-                    // Items are appended and never cleared, so another successful load would add
-                    // to the earlier ones.
+                    // The list was cleared above, so another successful load replaces the earlier
+                    // items.
                     tempDatas.add(emojiDetailsModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
@@ -165,6 +169,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 hideDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
                 hideDialog();
             }
         }

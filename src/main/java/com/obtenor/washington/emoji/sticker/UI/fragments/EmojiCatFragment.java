@@ -76,8 +76,8 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
         emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
-        // mDatas is appended to and never cleared. If onCreateView runs again for this instance,
-        // the categories appear twice.
+        // mDatas is refilled, so a recreated view shows each category once.
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

@@ -90,8 +90,8 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener{
         emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
-        // Themes are appended without clearing mDatas. If the view is recreated for the same
-        // instance, every category shows twice.
+        // mDatas is refilled, so a recreated view shows each category once.
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

@@ -91,8 +91,8 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         String jsonString = Utils.loadJSONFromAsset(mContext, "recipients_catlist1.json");
         emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
-        // Entries are appended to mDatas without clearing it, so a recreated view lists every
-        // category twice.
+        // mDatas is refilled, so a recreated view lists each category once.
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }
