@@ -46,8 +46,8 @@ public class BaseActivity extends AppCompatActivity {
      * The title goes into that text view, so the action bar's own title is turned off.
      */
     public void setToolbarData(String tital, boolean isBack) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTital = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(tital);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

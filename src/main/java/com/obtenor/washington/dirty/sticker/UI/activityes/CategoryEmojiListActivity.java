@@ -58,7 +58,7 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
 
         // The adapter is attached before the request so the response has a list to fill.
@@ -70,7 +70,7 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
             Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         }
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
         ll.LoadFullScreenAdd();
     }

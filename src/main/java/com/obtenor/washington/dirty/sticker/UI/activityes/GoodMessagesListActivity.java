@@ -60,9 +60,9 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
         // The adapter has to exist before getGoodMsg runs, because the response handler fills it.
         setAdapter();

@@ -60,9 +60,9 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
-        tv_txt_msg = (CustomTextView) findViewById(R.id.tv_txt_msg);
+        tv_txt_msg = findViewById(R.id.tv_txt_msg);
         // If the "Text" extra is absent, TextMsg is null, and that null is both shown and shared.
         tv_txt_msg.setText(TextMsg);
         setAdapter();
@@ -76,7 +76,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         });
 
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
     }
 

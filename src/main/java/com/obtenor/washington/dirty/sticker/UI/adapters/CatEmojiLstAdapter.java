@@ -68,7 +68,7 @@ public class CatEmojiLstAdapter extends RecyclerView.Adapter {
         public StaggeredHolder(View itemView) {
             super(itemView);
             iv_emoji = itemView.findViewById(R.id.iv_msg_dit);
-            progress = (SpinKitView) itemView.findViewById(R.id.spin_kit);
+            progress = itemView.findViewById(R.id.spin_kit);
             itemView.setOnClickListener(this);
         }
 

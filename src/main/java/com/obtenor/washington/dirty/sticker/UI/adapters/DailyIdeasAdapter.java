@@ -69,8 +69,8 @@ public class DailyIdeasAdapter extends RecyclerView.Adapter {
         public StaggeredHolder(View itemView) {
             super(itemView);
             iv_idea = itemView.findViewById(R.id.iv_idea);
-            progress = (SpinKitView) itemView.findViewById(R.id.spin_kit);
-            tv_idea = (CustomTextView) itemView.findViewById(R.id.tv_idea);
+            progress = itemView.findViewById(R.id.spin_kit);
+            tv_idea = itemView.findViewById(R.id.tv_idea);
             itemView.setOnClickListener(this);
         }
 

@@ -59,7 +59,7 @@ public class GoodMessagesCatAdapter extends RecyclerView.Adapter {
 
         public StaggeredHolder(View itemView) {
             super(itemView);
-            tv_label = (CustomTextView) itemView.findViewById(R.id.tv_emoji_details);
+            tv_label = itemView.findViewById(R.id.tv_emoji_details);
             itemView.setOnClickListener(this);
         }
 

@@ -158,8 +158,8 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
         public StaggeredHolder(View itemView) {
             super(itemView);
             ivwallpaper = itemView.findViewById(R.id.ivItemGridImage);
-            lout_main = (LinearLayout) itemView.findViewById(R.id.lout_main);
-            tv_catname = (CustomTextView) itemView.findViewById(R.id.tv_catname);
+            lout_main = itemView.findViewById(R.id.lout_main);
+            tv_catname = itemView.findViewById(R.id.tv_catname);
             itemView.setTag(itemView);
             itemView.setOnClickListener(this);
         }

@@ -84,7 +84,7 @@ public class TrendingGIFFragment extends BaseFragment {
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         // The adapter is attached before the request starts, so the response handler always has an
         // adapter to fill.

@@ -60,7 +60,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
         Init();
     }
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView)findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         LoadAds ll = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);

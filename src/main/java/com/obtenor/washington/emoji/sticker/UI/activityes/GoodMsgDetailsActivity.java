@@ -57,9 +57,9 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView)findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
-        tv_txt_msg = (CustomTextView)findViewById(R.id.tv_txt_msg);
+        tv_txt_msg = findViewById(R.id.tv_txt_msg);
         // Tapping the text shares the text alone, without an image.
         tv_txt_msg.setText(TextMsg);
         setAdapter();

@@ -53,9 +53,9 @@ public class SendDataActivity extends BaseActivity {
         Init();
     }
     private void Init() {
-        lin_snedphoto = (LinearLayout)findViewById(R.id.lin_snedphoto);
-        tv_text = (CustomTextView) findViewById(R.id.tv_text);
-        iv_emoji = (ImageView) findViewById(R.id.iv_emoji);
+        lin_snedphoto = findViewById(R.id.lin_snedphoto);
+        tv_text = findViewById(R.id.tv_text);
+        iv_emoji = findViewById(R.id.iv_emoji);
         SpinKitView progress = findViewById(R.id.spin_kit);
         Utils.LoadImage(mContext, path, iv_emoji,progress);
         tv_text.setText(text);

@@ -102,7 +102,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
     DailyIdeasAdapter dailyIdeasAdapter;
     ArrayList<DailyIdeasModel> tempDatas = new ArrayList<>();
     private void Initialize() {
-        recycler_daily_ideas = (RecyclerView) rootView.findViewById(R.id.recycler_daily_ideas);
+        recycler_daily_ideas = rootView.findViewById(R.id.recycler_daily_ideas);
         recycler_daily_ideas.setHasFixedSize(true);
         // The adapter is attached before the request starts, so the response handler always has an
         // adapter to fill.

@@ -49,7 +49,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
         super.onResume();
     }
     private void Initialize() {
-        recyclerviewEmojiCat=(RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat=rootView.findViewById(R.id.recycler_emojicat);
         // setAdapter must run first, because getBeforeEmoji hands its data to mEmojiCatAdapter.
         setAdapter();
         getBeforeEmoji();

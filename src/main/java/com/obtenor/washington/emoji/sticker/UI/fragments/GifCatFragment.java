@@ -50,7 +50,7 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener{
         super.onResume();
     }
     private void Initialize() {
-        recyclerviewEmojiCat=(RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat=rootView.findViewById(R.id.recycler_emojicat);
         // The adapter must exist before getBeforeEmoji fills it.
         setAdapter();
         getBeforeEmoji();

@@ -52,12 +52,12 @@ public class MainCatFragment extends BaseFragment implements View.OnClickListene
      * setOnClickListener throws.
      */
     private void Initialize() {
-        lin_emoji = (LinearLayout) rootView.findViewById(R.id.lin_emoji);
-        lin_daily_idea = (LinearLayout) rootView.findViewById(R.id.lin_daily_idea);
-        lin_gif = (LinearLayout) rootView.findViewById(R.id.lin_gif);
-        lin_good_msg = (LinearLayout) rootView.findViewById(R.id.lin_good_msg);
-        lin_recipient = (LinearLayout) rootView.findViewById(R.id.lin_recipient);
-        lin_trending_gif = (LinearLayout) rootView.findViewById(R.id.lin_tranding_gif);
+        lin_emoji = rootView.findViewById(R.id.lin_emoji);
+        lin_daily_idea = rootView.findViewById(R.id.lin_daily_idea);
+        lin_gif = rootView.findViewById(R.id.lin_gif);
+        lin_good_msg = rootView.findViewById(R.id.lin_good_msg);
+        lin_recipient = rootView.findViewById(R.id.lin_recipient);
+        lin_trending_gif = rootView.findViewById(R.id.lin_tranding_gif);
         lin_emoji.setOnClickListener(this);
         lin_daily_idea.setOnClickListener(this);
         lin_gif.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat=(RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat=rootView.findViewById(R.id.recycler_emojicat);
         // setHasFixedSize tells RecyclerView that adapter changes do not alter its own size.
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
