@@ -22,12 +22,7 @@ public class ToastAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Every error code reaches the default branch and returns, so a failed load is dropped
-        // without retry.
-        switch (errorCode) {
-            default:
-                return;
-        }
+        // A failed load is dropped, whatever the error code, and not retried.
     }
 
     @Override

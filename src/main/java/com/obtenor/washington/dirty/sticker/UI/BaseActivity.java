@@ -52,7 +52,6 @@ public class BaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // With isBack the up arrow appears and taps arrive as android.R.id.home in
         // onOptionsItemSelected.

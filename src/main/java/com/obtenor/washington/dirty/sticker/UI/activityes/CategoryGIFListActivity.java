@@ -161,7 +161,7 @@ public class CategoryGIFListActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // The catch takes Exception, so a body Gson cannot map, or a null data list passed
                 // to addAll, also ends in the toast.
-                TrendingGIFModel trendingGIFModel = gson.fromJson(new String(res), TrendingGIFModel.class);
+                TrendingGIFModel trendingGIFModel = gson.fromJson(res, TrendingGIFModel.class);
 
                 ArrayList<TrendingGIFModel.Data> tempDatas = new ArrayList<TrendingGIFModel.Data>();
                 tempDatas.addAll(trendingGIFModel.getData());

@@ -169,7 +169,7 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                 String valueString = jsonArray.getString(0);
 
                 Gson gson = new Gson();
-                emojiDetailsModel = gson.fromJson(new String(valueString), EmojiDetailsModel.class);
+                emojiDetailsModel = gson.fromJson(valueString, EmojiDetailsModel.class);
 
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 // Appended without clearing, so repeated loads accumulate texts.

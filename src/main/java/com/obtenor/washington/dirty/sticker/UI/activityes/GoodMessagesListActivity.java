@@ -129,7 +129,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 // Only the first array element is used. It is a string that itself holds the JSON
                 // object parsed by Gson.
                 String valueString = jsonArray.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgListModel.class);
+                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 // Items are appended, so a second successful load would add duplicates. The
                 // shuffle then gives a new order on each load.

@@ -133,7 +133,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 // Items are appended, not replaced. The adapter then receives the whole
                 // accumulated list.
                 tempDatas.addAll(emojiDetailsModel.getImages());

@@ -128,7 +128,6 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
                     // The width is read inside post() because it is only known after layout has
                     // run.
                     int cellWidth = staggeredHolder.iv_msg_dit.getWidth();
-                    staggeredHolder.iv_msg_dit.getHeight();
                     // The height is set to the measured width, so a 360 px wide cell becomes 360
                     // px tall. requestLayout makes the new params take effect.
                     staggeredHolder.iv_msg_dit.getLayoutParams().height = cellWidth;

@@ -126,7 +126,6 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
                 public void run() {
                     // The width is read after layout, inside post(), since it is only known then.
                     int cellWidth = staggeredHolder.ivwallpaper.getWidth();
-                    staggeredHolder.ivwallpaper.getHeight();
                     // The height is set to the width, so a 300 px wide cell becomes 300 px tall.
                     // requestLayout applies the change.
                     staggeredHolder.ivwallpaper.getLayoutParams().height = cellWidth;

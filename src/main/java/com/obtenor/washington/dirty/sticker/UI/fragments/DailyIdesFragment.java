@@ -140,10 +140,8 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 tempDatas.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    final Object jsonObj = jsonArray.get(i);
-                    final String jStr = jsonObj.toString();
-                    final String dataStr = new String(jStr);
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(dataStr, DailyIdeasModel.class);
+                    String value = jsonArray.get(i).toString();
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
                     // tempDatas was cleared above, so a second response replaces the first.
                     tempDatas.add(emojiDetailsModel);
                 }

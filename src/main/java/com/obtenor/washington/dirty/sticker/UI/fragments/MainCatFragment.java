@@ -90,7 +90,7 @@ public class MainCatFragment extends BaseFragment implements View.OnClickListene
 
     public void getBeforeEmoji() {
         String data = Utils.loadJSONFromAsset(mContext, "main_cate_list.json");
-        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(data, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
 
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());

@@ -173,7 +173,7 @@ public class TrendingGIFFragment extends BaseFragment {
             String res = new String(responseBody);
 
 
-            TrendingGIFModel trendingGIFModel = new Gson().fromJson(new String(res), TrendingGIFModel.class);
+            TrendingGIFModel trendingGIFModel = new Gson().fromJson(res, TrendingGIFModel.class);
             // The results are copied into a new list, so the shuffle below leaves the model's own
             // list in its original order.
             ArrayList<TrendingGIFModel.Data> data = new ArrayList<TrendingGIFModel.Data>();

@@ -117,7 +117,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 String valueString = jsonArray.getString(0);
 
 
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(new String(valueString),
+                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString,
                         GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: "+emojiDetailsModel.getTexts().size() );
                 // Entries are appended, not replaced, so a second successful response would add

@@ -127,7 +127,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
 
                 Log.e("TAG", "onSuccess  valueString "+valueString );
 
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(new String(valueString),
+                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString,
                         GoodMsgDetailsModel.class);
                 // Entries are appended, so a repeated response would duplicate the images.
                 tempDatas.addAll(emojiDetailsModel.getImages());

@@ -142,7 +142,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                     // Each element is parsed separately. get(i).toString() turns an object element
                     // back into JSON text for Gson.
                     String value = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(new String(value),
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value,
                             GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }

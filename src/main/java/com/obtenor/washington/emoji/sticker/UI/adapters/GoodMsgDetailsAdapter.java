@@ -132,7 +132,6 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
                 // is set to the width to make the cell square: 360 px wide gives 360 px tall.
                 public void run() {
                     int width = staggeredHolder.iv_msg_dit.getWidth();
-                    int height = staggeredHolder.iv_msg_dit.getHeight();
                     staggeredHolder.iv_msg_dit.getLayoutParams().height = width;
                     Log.e("TAG", "onBindViewHolder: " + width);
                     staggeredHolder.iv_msg_dit.requestLayout();

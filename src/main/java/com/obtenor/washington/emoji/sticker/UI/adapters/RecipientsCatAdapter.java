@@ -132,7 +132,6 @@ public class RecipientsCatAdapter extends RecyclerView.Adapter {
                 // height copies the width, so a 300 px wide cell becomes 300 px tall.
                 public void run() {
                     int width = staggeredHolder.ivwallpaper.getWidth();
-                    int height = staggeredHolder.ivwallpaper.getHeight();
                     staggeredHolder.ivwallpaper.getLayoutParams().height = width;
                     Log.e("TAG", "onBindViewHolder: " + width);
                     staggeredHolder.ivwallpaper.requestLayout();

@@ -155,7 +155,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                     // Each element is turned back into text and parsed by Gson into a
                     // DailyIdeasModel.
                     String obj = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(new String(obj), DailyIdeasModel.class);
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(obj, DailyIdeasModel.class);
                     // The list was cleared above, so another successful load replaces the earlier
                     // items.
                     tempDatas.add(emojiDetailsModel);

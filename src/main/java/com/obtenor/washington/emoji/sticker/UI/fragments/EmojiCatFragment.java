@@ -72,8 +72,8 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
     }
     public void getBeforeEmoji() {
         String jsonString = Utils.loadJSONFromAsset(mContext, "emoji_cate_list.json");
-        // A null string from the asset loader makes new String(...) throw NullPointerException.
-        emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
+        // A null string from the asset loader leaves emojiCatsModel null, and the next line throws.
+        emojiCatsModel = new Gson().fromJson(jsonString, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         // mDatas is refilled, so a recreated view shows each category once.

@@ -85,9 +85,9 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener{
         return fragment;
     }
     public void getBeforeEmoji() {
-        // If the asset loader returns null, new String(...) below throws NullPointerException.
+        // If the asset loader returns null, emojiCatsModel is null and getThemes() below throws.
         String jsonString = Utils.loadJSONFromAsset(mContext, "gif_cate_list.json");
-        emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(jsonString, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         // mDatas is refilled, so a recreated view shows each category once.

@@ -85,7 +85,7 @@ public class MainCatFragment extends BaseFragment implements View.OnClickListene
      */
     public void getBeforeEmoji() {
         String jsonString = Utils.loadJSONFromAsset(mContext, "main_cate_list.json");
-        emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(jsonString, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         // mDatas is not cleared first, so recreating the view appends the themes again. Indices

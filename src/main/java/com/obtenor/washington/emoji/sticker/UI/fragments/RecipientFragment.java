@@ -87,9 +87,9 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         return fragment;
     }
     public void getBeforeEmoji() {
-        // A null return from the asset loader makes new String(...) throw NullPointerException.
+        // A null return from the asset loader leaves emojiCatsModel null, and getThemes() throws.
         String jsonString = Utils.loadJSONFromAsset(mContext, "recipients_catlist1.json");
-        emojiCatsModel = new Gson().fromJson(new String(jsonString), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(jsonString, EmojiCatsModel.class);
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         // mDatas is refilled, so a recreated view lists each category once.
         mDatas.clear();
