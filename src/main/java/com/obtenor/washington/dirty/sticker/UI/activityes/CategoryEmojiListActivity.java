@@ -34,7 +34,7 @@ import org.json.JSONException;
 public class CategoryEmojiListActivity extends BaseActivity implements EmojiClickListener {
 
     private GridLayoutManager gridLayoutManager;
-    private CatEmojiLstAdapter mEmojiCatAdapter;
+    private CatEmojiLstAdapter mCatEmojiLstAdapter;
     RecyclerView recyclerviewEmojiCat;
 
     Context mContext;
@@ -69,18 +69,18 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
         } else {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         }
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
-        ll.LoadFullScreenAdd();
+        loadAds.LoadBanner(adView);
+        loadAds.LoadFullScreenAdd();
     }
 
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new CatEmojiLstAdapter(getApplicationContext(), tital);
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(CategoryEmojiListActivity.this);
+        mCatEmojiLstAdapter = new CatEmojiLstAdapter(getApplicationContext(), tital);
+        recyclerviewEmojiCat.setAdapter(mCatEmojiLstAdapter);
+        mCatEmojiLstAdapter.setClickListener(CategoryEmojiListActivity.this);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
                     tempDatas.add(valueString);
                 }
 
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mCatEmojiLstAdapter.addAll(tempDatas);
+                mCatEmojiLstAdapter.notifyDataSetChanged();
                 hideDialog();
             } catch (JSONException e1) {
                 e1.printStackTrace();

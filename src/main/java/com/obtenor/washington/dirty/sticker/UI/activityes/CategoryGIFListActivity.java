@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class CategoryGIFListActivity extends BaseActivity {
 
     private GridLayoutManager gridLayoutManager;
-    private TrendingGIFAdapter mEmojiCatAdapter;
+    private TrendingGIFAdapter mTrendingGIFAdapter;
     RecyclerView recyclerviewEmojiCat;
 
     Context mContext;
@@ -61,10 +61,10 @@ public class CategoryGIFListActivity extends BaseActivity {
 
     private void Init() {
         recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
-        ll.LoadFullScreenAdd();
+        loadAds.LoadBanner(adView);
+        loadAds.LoadFullScreenAdd();
         setAdapter();
         getGIFKeys();
     }
@@ -72,8 +72,8 @@ public class CategoryGIFListActivity extends BaseActivity {
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new TrendingGIFAdapter(mContext);
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
+        mTrendingGIFAdapter = new TrendingGIFAdapter(mContext);
+        recyclerviewEmojiCat.setAdapter(mTrendingGIFAdapter);
     }
 
     /**
@@ -168,8 +168,8 @@ public class CategoryGIFListActivity extends BaseActivity {
                 // Shuffled so the order differs on each load.
                 Collections.shuffle(tempDatas);
                 // Appended to whatever the adapter already holds.
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mTrendingGIFAdapter.addAll(tempDatas);
+                mTrendingGIFAdapter.notifyDataSetChanged();
             } catch (Exception e1) {
                 e1.printStackTrace();
                 hideDialog();

@@ -45,7 +45,7 @@ import org.json.JSONException;
  */
 public class EmojiDetailsActivity extends BaseActivity implements EmojiClickListener {
 
-    private EmojiDetailsAdapter mEmojiCatAdapter;
+    private EmojiDetailsAdapter mEmojiDetailsAdapter;
     RecyclerView recyclerviewEmojiCat;
 
     Context mContext;
@@ -101,8 +101,8 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                     // for a bad path. That is what the catch handles, and sharing is then skipped.
                     URL url = new URL(path);
 
-                    LoadAds ll = new LoadAds(getApplicationContext());
-                    ll.AdGoogleLoard();
+                    LoadAds loadAds = new LoadAds(getApplicationContext());
+                    loadAds.AdGoogleLoard();
                     // Nothing is shared until the image has loaded into iv_emoji as a BitmapDrawable.
                     if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
                         return;
@@ -119,9 +119,9 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
     private void setAdapter() {
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerviewEmojiCat.setLayoutManager(llm);
-        mEmojiCatAdapter = new EmojiDetailsAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mEmojiDetailsAdapter = new EmojiDetailsAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mEmojiDetailsAdapter);
+        mEmojiDetailsAdapter.setClickListener(this);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                 // Appended without clearing, so repeated loads accumulate texts.
                 tempDatas.addAll(emojiDetailsModel.getTexts());
 
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mEmojiDetailsAdapter.addAll(tempDatas);
+                mEmojiDetailsAdapter.notifyDataSetChanged();
                 hideDialog();
             } catch (JSONException e1) {
                 e1.printStackTrace();

@@ -40,7 +40,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     Context mContext;
     private GridLayoutManager gridLayoutManager;
     RecyclerView recyclerviewEmojiCat;
-    private GoodMsgListAdapter mEmojiCatAdapter;
+    private GoodMsgListAdapter mGoodMsgListAdapter;
     String listKey = "9B2C8B";
     String tital = "";
     ArrayList<GoodMsgListModel.Texts> tempDatas = new ArrayList<>();
@@ -61,9 +61,9 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
 
     private void Init() {
         recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
         // The adapter has to exist before getGoodMsg runs, because the response handler fills it.
         setAdapter();
         getGoodMsg();
@@ -73,9 +73,9 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMsgListAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMsgListAdapter = new GoodMsgListAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMsgListAdapter);
+        mGoodMsgListAdapter.setClickListener(this);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 // Only the first array element is used. It is a string that itself holds the JSON
                 // object parsed by Gson.
                 String valueString = jsonArray.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
-                Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
+                GoodMsgListModel goodMsgListModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
+                Log.e("TAG", "onSuccess: " + goodMsgListModel.getTexts().size());
                 // Items are appended, so a second successful load would add duplicates. The
                 // shuffle then gives a new order on each load.
-                tempDatas.addAll(emojiDetailsModel.getTexts());
+                tempDatas.addAll(goodMsgListModel.getTexts());
                 Collections.shuffle(tempDatas);
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mGoodMsgListAdapter.addAll(tempDatas);
+                mGoodMsgListAdapter.notifyDataSetChanged();
                 hideDialog();
 
             } catch (JSONException e) {

@@ -37,7 +37,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     private GridLayoutManager gridLayoutManager;
     RecyclerView recyclerviewEmojiCat;
     CustomTextView tv_txt_msg;
-    private GoodMsgDetailsAdapter mEmojiCatAdapter;
+    private GoodMsgDetailsAdapter mGoodMsgDetailsAdapter;
 
     String PrototypeId = "D7BEC7";
     String TextMsg = "Text";
@@ -66,7 +66,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         // If the "Text" extra is absent, TextMsg is null, and that null is both shown and shared.
         tv_txt_msg.setText(TextMsg);
         setAdapter();
-        getAfterEmoji();
+        getMatchingImages();
         // Tapping the message shares its text on its own, without an image.
         tv_txt_msg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,18 +75,18 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
             }
         });
 
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
     }
 
     private void setAdapter() {
         // Two columns, where the message list uses one.
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMsgDetailsAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMsgDetailsAdapter = new GoodMsgDetailsAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMsgDetailsAdapter);
+        mGoodMsgDetailsAdapter.setClickListener(this);
     }
 
     @Override
@@ -103,21 +103,21 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
 
-    public void getAfterEmoji() {
-        Log.e("TAG", "getAfterEmoji: " + PrototypeId);
+    public void getMatchingImages() {
+        Log.e("TAG", "getMatchingImages: " + PrototypeId);
         // maxrank=8 limits how many matching images the server returns.
         String url = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/" + PrototypeId + "?maxrank=8";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(2 * 60000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(url, new GetAfterEmojiCatResponseHandler());
+        client.get(url, new GetMatchingImagesResponseHandler());
         // The callbacks arrive asynchronously. Showing the dialog after the request starts still
         // puts it up before onFinish hides it.
         showDialog();
     }
 
 
-    public class GetAfterEmojiCatResponseHandler extends AsyncHttpResponseHandler {
+    public class GetMatchingImagesResponseHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onFinish() {
@@ -133,12 +133,12 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel goodMsgDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 // Items are appended, not replaced. The adapter then receives the whole
                 // accumulated list.
-                tempDatas.addAll(emojiDetailsModel.getImages());
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                tempDatas.addAll(goodMsgDetailsModel.getImages());
+                mGoodMsgDetailsAdapter.addAll(tempDatas);
+                mGoodMsgDetailsAdapter.notifyDataSetChanged();
                 hideDialog();
 
             } catch (Exception e) {

@@ -35,7 +35,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     Context mContext;
     private GridLayoutManager gridLayoutManager;
     RecyclerView recyclerviewEmojiCat;
-    private GoodMessagesCatAdapter mEmojiCatAdapter;
+    private GoodMessagesCatAdapter mGoodMessagesCatAdapter;
     ArrayList<GoodMessagesCatModel> tempDatas = new ArrayList<>();
 
     @Override
@@ -58,7 +58,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
             // With no cache and no connection, only a toast is shown. The list stays empty and
             // nothing retries.
             if (isInternetConnected()) {
-                getDailyIdeas();
+                getIntentions();
             } else {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
             }
@@ -68,8 +68,8 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
             // order. Taps index this same list.
             tempDatas = PreferenceHelper.GetData(oldData);
             Collections.shuffle(tempDatas);
-            mEmojiCatAdapter.addAll(tempDatas);
-            mEmojiCatAdapter.notifyDataSetChanged();
+            mGoodMessagesCatAdapter.addAll(tempDatas);
+            mGoodMessagesCatAdapter.notifyDataSetChanged();
 
         }
 
@@ -79,9 +79,9 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMessagesCatAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMessagesCatAdapter = new GoodMessagesCatAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMessagesCatAdapter);
+        mGoodMessagesCatAdapter.setClickListener(this);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
 
     }
 
-    public void getDailyIdeas() {
+    public void getIntentions() {
 
         String url = "http://api.cvd.io/TextMessages/intentions";
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(2 * 60000);
         client.addHeader("Accept", ";application/json");
-        client.get(url, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetIntentionsResponseHandler());
     }
 
 
@@ -111,7 +111,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
      * No progress dialog is used for this request. Failure does nothing, so the list stays empty
      * and nothing is cached.
      */
-    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+    public class GetIntentionsResponseHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onFinish() {
@@ -130,16 +130,16 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
                     // Each array element is parsed into its own model object.
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    GoodMessagesCatModel goodMessagesCatModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
+                    tempDatas.add(goodMessagesCatModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
                 Collections.shuffle(tempDatas);
                 // The list is saved after shuffling, so the cache keeps that order until the next
                 // visit reshuffles it. Once saved, the server is not asked again.
                 PreferenceHelper.SaveData(getApplicationContext(), tempDatas);
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mGoodMessagesCatAdapter.addAll(tempDatas);
+                mGoodMessagesCatAdapter.notifyDataSetChanged();
 
 
             } catch (JSONException e) {

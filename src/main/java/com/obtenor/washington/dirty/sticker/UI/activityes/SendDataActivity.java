@@ -62,9 +62,9 @@ public class SendDataActivity extends BaseActivity {
         Utils.LoadImage(mContext, path, iv_emoji,progress);
         tv_text.setText(text);
 
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
 
         lin_snedphoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class SendDataActivity extends BaseActivity {
                     // A path that is not a valid URL throws MalformedURLException, an IOException.
                     // The catch logs it and nothing is shared.
                     URL url = new URL(path);
-                    LoadAds ll = new LoadAds(getApplicationContext());
-                    ll.LoadFullScreenAdd();
+                    LoadAds loadAds = new LoadAds(getApplicationContext());
+                    loadAds.LoadFullScreenAdd();
                     // Nothing is shared until the image has loaded into iv_emoji as a BitmapDrawable.
                     if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
                         return;
@@ -138,9 +138,9 @@ public class SendDataActivity extends BaseActivity {
                 // nextInt(3) returns 0, 1 or 2, so the rate dialog appears on about one visit in
                 // three.
                 if (new Random().nextInt(3) == 2) {
-                    RateUsDialog mProgressHUD = RateUsDialog.show(mContext, "Please Wait...", true, true, null);
-                    if (mProgressHUD != null) {
-                        mProgressHUD.show();
+                    RateUsDialog rateUsDialog = RateUsDialog.show(mContext, "Please Wait...", true, true, null);
+                    if (rateUsDialog != null) {
+                        rateUsDialog.show();
                     }
                 }
             }

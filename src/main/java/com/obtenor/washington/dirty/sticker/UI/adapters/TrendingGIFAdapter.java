@@ -159,7 +159,7 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
     }
 
     // downloads the GIF to external storage unless it is already there, then shares it
-    public void downloadImage(Context mContext, int type, String convertedImageUrl, String fileName11) {
+    public void downloadImage(Context mContext, int type, String convertedImageUrl, String gifId) {
         // When Utils.appInstalledOrNot returns false, nothing is downloaded or shared and no
         // message is shown.
         if (Utils.appInstalledOrNot(mContext)) {
@@ -170,7 +170,7 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
                 downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
             }
             // For example, id "abc" is saved as "abc.gif" in the package-named folder.
-            String fileName = fileName11 + ".gif";
+            String fileName = gifId + ".gif";
 
             // This path must match the destination and share paths below. All three are built the
             // same way.

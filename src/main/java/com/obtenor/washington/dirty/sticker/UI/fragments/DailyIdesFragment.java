@@ -141,9 +141,9 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
+                    DailyIdeasModel dailyIdeasModel = new Gson().fromJson(value, DailyIdeasModel.class);
                     // tempDatas was cleared above, so a second response replaces the first.
-                    tempDatas.add(emojiDetailsModel);
+                    tempDatas.add(dailyIdeasModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
 

@@ -35,7 +35,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     private GridLayoutManager gridLayoutManager;
     public static int pageNo = 1;
     public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
-    private RecipientsCatAdapter mEmojiCatAdapter;
+    private RecipientsCatAdapter mRecipientsCatAdapter;
     EmojiCatsModel emojiCatsModel;
 
     /**
@@ -79,9 +79,9 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new RecipientsCatAdapter(getActivity());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mRecipientsCatAdapter = new RecipientsCatAdapter(getActivity());
+        recyclerviewEmojiCat.setAdapter(mRecipientsCatAdapter);
+        mRecipientsCatAdapter.setClickListener(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }
-        mEmojiCatAdapter.addData(mDatas);
-        mEmojiCatAdapter.notifyDataSetChanged();
+        mRecipientsCatAdapter.addData(mDatas);
+        mRecipientsCatAdapter.notifyDataSetChanged();
 
     }
 }

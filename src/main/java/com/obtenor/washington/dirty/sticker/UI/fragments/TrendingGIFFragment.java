@@ -40,7 +40,7 @@ public class TrendingGIFFragment extends BaseFragment {
     private View rootView;
     private Context mContext;
     private RecyclerView recyclerviewEmojiCat;
-    private TrendingGIFAdapter mEmojiCatAdapter;
+    private TrendingGIFAdapter mTrendingGIFAdapter;
     private GridLayoutManager gridLayoutManager;
     EmojiCatsModel emojiCatsModel;
     /**
@@ -96,8 +96,8 @@ public class TrendingGIFFragment extends BaseFragment {
         // A span count of 1 makes the grid a single-column list.
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new TrendingGIFAdapter(getActivity());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
+        mTrendingGIFAdapter = new TrendingGIFAdapter(getActivity());
+        recyclerviewEmojiCat.setAdapter(mTrendingGIFAdapter);
     }
 
     public void getGIFKeys() {
@@ -181,9 +181,9 @@ public class TrendingGIFFragment extends BaseFragment {
             // The display order changes on every load.
             Collections.shuffle(data);
 
-            mEmojiCatAdapter.addAll(data);
+            mTrendingGIFAdapter.addAll(data);
             // Redraws the whole list instead of only the new rows.
-            mEmojiCatAdapter.notifyDataSetChanged();
+            mTrendingGIFAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -43,7 +43,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     Context mContext;
     RecyclerView recyclerviewEmojiCat;
     private GridLayoutManager gridLayoutManager;
-    private GoodMsgListAdapter mEmojiCatAdapter;
+    private GoodMsgListAdapter mGoodMsgListAdapter;
     String listKey = "9B2C8B";
     String tital = "";
     ArrayList<GoodMsgListModel.Texts> tempDatas = new ArrayList<>();
@@ -61,20 +61,20 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     }
     private void Init() {
         recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
         // The adapter must exist before getGoodMsg runs, because the response handler writes into
-        // mEmojiCatAdapter.
+        // mGoodMsgListAdapter.
         setAdapter();
         getGoodMsg();
     }
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMsgListAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMsgListAdapter = new GoodMsgListAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMsgListAdapter);
+        mGoodMsgListAdapter.setClickListener(this);
     }
     @Override
     public void onEmojiClick(View view, int position) {
@@ -117,16 +117,16 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 String valueString = jsonArray.getString(0);
 
 
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString,
+                GoodMsgListModel goodMsgListModel = new Gson().fromJson(valueString,
                         GoodMsgListModel.class);
-                Log.e("TAG", "onSuccess: "+emojiDetailsModel.getTexts().size() );
+                Log.e("TAG", "onSuccess: "+goodMsgListModel.getTexts().size() );
                 // Entries are appended, not replaced, so a second successful response would add
                 // them again.
-                tempDatas.addAll(emojiDetailsModel.getTexts());
+                tempDatas.addAll(goodMsgListModel.getTexts());
                 // The order changes on every load.
                 Collections.shuffle(tempDatas);
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mGoodMsgListAdapter.addAll(tempDatas);
+                mGoodMsgListAdapter.notifyDataSetChanged();
                 hideDialog();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -40,7 +40,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     RecyclerView recyclerviewEmojiCat;
     CustomTextView tv_txt_msg;
     private GridLayoutManager gridLayoutManager;
-    private GoodMsgDetailsAdapter mEmojiCatAdapter;
+    private GoodMsgDetailsAdapter mGoodMsgDetailsAdapter;
     String PrototypeId= "D7BEC7",TextMsg = "Text",tital = "";
     ArrayList<GoodMsgDetailsModel.Images> tempDatas = new ArrayList<>();
     @Override
@@ -63,26 +63,26 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         // Tapping the text shares the text alone, without an image.
         tv_txt_msg.setText(TextMsg);
         setAdapter();
-        // setAdapter has to run first because the response handler fills mEmojiCatAdapter.
-        getAfterEmoji();
+        // setAdapter has to run first because the response handler fills mGoodMsgDetailsAdapter.
+        getMatchingImages();
         tv_txt_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.ShareText(getApplicationContext(),TextMsg);
             }
         });
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
 
     }
 
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMsgDetailsAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMsgDetailsAdapter = new GoodMsgDetailsAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMsgDetailsAdapter);
+        mGoodMsgDetailsAdapter.setClickListener(this);
     }
 
     @Override
@@ -97,18 +97,18 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         mIntent.putExtra("path",tempDatas.get(position).getImageLink());
         startActivity(mIntent);
     }
-    public void getAfterEmoji() {
-        Log.e("TAG", "getAfterEmoji: "+PrototypeId );
+    public void getMatchingImages() {
+        Log.e("TAG", "getMatchingImages: "+PrototypeId );
         String url = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/"+PrototypeId+"?maxrank=8";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(url, new GetAfterEmojiCatResponseHandler());
+        client.get(url, new GetMatchingImagesResponseHandler());
         // The request is sent before the dialog is shown. Callbacks are delivered on this thread's
         // looper, so hideDialog cannot run until this method returns.
         showDialog();
     }
-    public class GetAfterEmojiCatResponseHandler extends AsyncHttpResponseHandler {
+    public class GetMatchingImagesResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
@@ -127,12 +127,12 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
 
                 Log.e("TAG", "onSuccess  valueString "+valueString );
 
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString,
+                GoodMsgDetailsModel goodMsgDetailsModel = new Gson().fromJson(valueString,
                         GoodMsgDetailsModel.class);
                 // Entries are appended, so a repeated response would duplicate the images.
-                tempDatas.addAll(emojiDetailsModel.getImages());
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                tempDatas.addAll(goodMsgDetailsModel.getImages());
+                mGoodMsgDetailsAdapter.addAll(tempDatas);
+                mGoodMsgDetailsAdapter.notifyDataSetChanged();
                 hideDialog();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     Context mContext;
     RecyclerView recyclerviewEmojiCat;
     private GridLayoutManager gridLayoutManager;
-    private GoodMessagesCatAdapter mEmojiCatAdapter;
+    private GoodMessagesCatAdapter mGoodMessagesCatAdapter;
     ArrayList<GoodMessagesCatModel> tempDatas = new ArrayList<>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,13 +64,13 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
             // The list is shuffled on every load, so even cached categories appear in a different
             // order.
             Collections.shuffle(tempDatas);
-            mEmojiCatAdapter.addAll(tempDatas);
-            mEmojiCatAdapter.notifyDataSetChanged();
+            mGoodMessagesCatAdapter.addAll(tempDatas);
+            mGoodMessagesCatAdapter.notifyDataSetChanged();
 
         }else {
             // With no cache and no connection, the screen stays empty and only the toast is shown.
             if (isInternetConnected()) {
-                getDailyIdeas();
+                getIntentions();
 
             } else {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
@@ -81,9 +81,9 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new GoodMessagesCatAdapter(getApplicationContext());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mGoodMessagesCatAdapter = new GoodMessagesCatAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mGoodMessagesCatAdapter);
+        mGoodMessagesCatAdapter.setClickListener(this);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     /**
      * No progress dialog is shown for this request.
      */
-    public void getDailyIdeas() {
+    public void getIntentions() {
 
         String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", ";application/json");
-        client.get(url, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetIntentionsResponseHandler());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         return retVal;
 
     }
-    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+    public class GetIntentionsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
@@ -142,17 +142,17 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                     // Each element is parsed separately. get(i).toString() turns an object element
                     // back into JSON text for Gson.
                     String value = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value,
+                    GoodMessagesCatModel goodMessagesCatModel = new Gson().fromJson(value,
                             GoodMessagesCatModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    tempDatas.add(goodMessagesCatModel);
                 }
                 Log.e("TAG", "onSuccess:size "+ tempDatas.size());
                 Collections.shuffle(tempDatas);
                 // The cache is written only after a full parse, and it is stored in shuffled
                 // order. Later visits read it and never fetch again.
                 PreferenceHelper.SaveData(getApplicationContext(), tempDatas);
-                mEmojiCatAdapter.addAll(tempDatas);
-                mEmojiCatAdapter.notifyDataSetChanged();
+                mGoodMessagesCatAdapter.addAll(tempDatas);
+                mGoodMessagesCatAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
 

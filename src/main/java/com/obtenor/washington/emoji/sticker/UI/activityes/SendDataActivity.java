@@ -59,9 +59,9 @@ public class SendDataActivity extends BaseActivity {
         SpinKitView progress = findViewById(R.id.spin_kit);
         Utils.LoadImage(mContext, path, iv_emoji,progress);
         tv_text.setText(text);
-        LoadAds ll = new LoadAds(getApplicationContext());
+        LoadAds loadAds = new LoadAds(getApplicationContext());
         AdView adView = findViewById(R.id.adView);
-        ll.LoadBanner(adView);
+        loadAds.LoadBanner(adView);
 
         lin_snedphoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class SendDataActivity extends BaseActivity {
                     // Validates the path; a malformed URL skips the share
                     new URL(path);
                     // A full-screen ad is requested on every tap, before sharing.
-                    LoadAds ll = new LoadAds(getApplicationContext());
-                    ll.LoadFullScreenAdd();
+                    LoadAds loadAds = new LoadAds(getApplicationContext());
+                    loadAds.LoadFullScreenAdd();
                     // Nothing is shared until the image has loaded as a BitmapDrawable.
                     if (!(iv_emoji.getDrawable() instanceof BitmapDrawable)) {
                         return;
@@ -138,11 +138,11 @@ public class SendDataActivity extends BaseActivity {
                 // nextInt(3) yields 0, 1 or 2, and only 2 shows the dialog.
                 int randum = rand.nextInt(3);
                 if (randum == 2){
-                    RateUsDialog mProgressHUD = RateUsDialog.show(mContext, "Please Wait...", true, true, null);
+                    RateUsDialog rateUsDialog = RateUsDialog.show(mContext, "Please Wait...", true, true, null);
                     // The dialog's show method is called again only when a dialog object was
                     // returned.
-                    if (mProgressHUD != null){
-                        mProgressHUD.show(); 
+                    if (rateUsDialog != null){
+                        rateUsDialog.show(); 
                     }
                 }
             }

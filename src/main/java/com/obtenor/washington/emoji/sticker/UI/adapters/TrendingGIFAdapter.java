@@ -160,7 +160,7 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
     }
 
     // downloads the GIF into the app folder on external storage (if not there yet) and shares it
-    public void  downloadImage(final Context mContext, final  int type, String convertedImageUrl,String fileName11) {
+    public void  downloadImage(final Context mContext, final  int type, String convertedImageUrl,String gifId) {
 
         // Nothing happens at all unless Utils.appInstalledOrNot returns true.
         if (Utils.appInstalledOrNot(mContext)) {
@@ -172,7 +172,7 @@ public class TrendingGIFAdapter extends RecyclerView.Adapter {
             }
             // The GIF id names the file: id "abc" gives <external storage>/<package name>/abc.gif.
             // The same path is checked, written and shared below.
-            final String fileName = fileName11+".gif";
+            final String fileName = gifId+".gif";
 
             // An existing file is shared straight away without downloading again.
             if (!new File(Environment.getExternalStorageDirectory() + "/" + mContext.getPackageName() + "/" + fileName).exists()) {

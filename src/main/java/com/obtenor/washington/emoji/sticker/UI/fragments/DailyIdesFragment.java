@@ -155,10 +155,10 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                     // Each element is turned back into text and parsed by Gson into a
                     // DailyIdeasModel.
                     String obj = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(obj, DailyIdeasModel.class);
+                    DailyIdeasModel dailyIdeasModel = new Gson().fromJson(obj, DailyIdeasModel.class);
                     // The list was cleared above, so another successful load replaces the earlier
                     // items.
-                    tempDatas.add(emojiDetailsModel);
+                    tempDatas.add(dailyIdeasModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
                 // The list is shuffled before it reaches the adapter, so the display order changes

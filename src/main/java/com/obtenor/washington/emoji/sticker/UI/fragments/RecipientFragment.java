@@ -34,7 +34,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     private Context mContext;
     private View rootView;
     private GridLayoutManager gridLayoutManager;
-    private RecipientsCatAdapter mEmojiCatAdapter;
+    private RecipientsCatAdapter mRecipientsCatAdapter;
     public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
     @Nullable
     @Override
@@ -55,15 +55,15 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         // setHasFixedSize tells RecyclerView that adapter changes do not alter its own size.
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
-        // getBeforeEmoji depends on setAdapter having created mEmojiCatAdapter.
+        // getBeforeEmoji depends on setAdapter having created mRecipientsCatAdapter.
         getBeforeEmoji();
     }
     private void setAdapter() {
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
-        mEmojiCatAdapter = new RecipientsCatAdapter(getActivity());
-        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
-        mEmojiCatAdapter.setClickListener(this);
+        mRecipientsCatAdapter = new RecipientsCatAdapter(getActivity());
+        recyclerviewEmojiCat.setAdapter(mRecipientsCatAdapter);
+        mRecipientsCatAdapter.setClickListener(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }
-        mEmojiCatAdapter.addData(mDatas);
-        mEmojiCatAdapter.notifyDataSetChanged();
+        mRecipientsCatAdapter.addData(mDatas);
+        mRecipientsCatAdapter.notifyDataSetChanged();
     }
 }
