@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the job tests share: the stub content server, and moving through the app's screens as a
+ * What the screen tests share: the stub content server, and moving through the app's screens as a
  * user does, from the home menu on.
  */
 public abstract class AppScreens {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the launcher shows the home menu, and each tile opens its screen. */
+/** The launcher shows the home menu, and each tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppScreens {
 

@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 5, 6, 13 and 14: emoji categories, their pictures, one picture's texts, sharing. */
+/** Emoji categories, their pictures, one picture's texts, sharing, offline and while loading. */
 @RunWith(RobolectricTestRunner.class)
-public class EmojiJobsTest extends AppScreens {
+public class EmojiScreensTest extends AppScreens {
 
     private static CategoryEmojiListActivity openCategory(int position) {
         FragmentLoadActivity tile = openTile(R.id.lin_emoji);

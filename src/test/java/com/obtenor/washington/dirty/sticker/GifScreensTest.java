@@ -31,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8, 9 and 10: GIF categories and their GIFs, trending GIFs, sending a GIF. */
+/** GIF categories and their GIFs, trending GIFs, sending a GIF. */
 @RunWith(RobolectricTestRunner.class)
-public class GifJobsTest extends AppScreens {
+public class GifScreensTest extends AppScreens {
 
     private static Set<String> gifIds(RecyclerView gifs, int count) throws InterruptedException {
         waitFor("the GIFs", () -> gifs.getAdapter().getItemCount() == count);

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 11 and 12: daily ideas, recipients and their intentions, good messages. */
+/** Daily ideas, recipients and their intentions, good messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest extends AppScreens {
+public class MessageScreensTest extends AppScreens {
 
     private static final String INTENTIONS = "/TextMessages/intentions";
 
