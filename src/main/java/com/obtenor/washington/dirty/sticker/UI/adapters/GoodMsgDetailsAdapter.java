@@ -120,7 +120,6 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
             final StaggeredHolder staggeredHolder = (StaggeredHolder) holder;
 
 
-            staggeredHolder.iv_msg_dit.getWidth();
             // make the image cell square once its width is known
             staggeredHolder.iv_msg_dit.post(new Runnable() {
                 @Override

@@ -123,7 +123,6 @@ public class GoodMsgDetailsAdapter extends RecyclerView.Adapter {
         if (dataView != null && holder instanceof StaggeredHolder) {
             final StaggeredHolder staggeredHolder =  (StaggeredHolder) holder;
 
-            int widthhh = staggeredHolder.iv_msg_dit.getWidth();
 
             // make the image cell square once its width is known
             staggeredHolder.iv_msg_dit.post(new Runnable() {
